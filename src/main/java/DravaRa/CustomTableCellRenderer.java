@@ -1,0 +1,44 @@
+package DravaRa;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+public class CustomTableCellRenderer extends JTable {
+
+    public CustomTableCellRenderer(TableModel dm, int columnNo) {
+        super(dm);
+        // The renderer is registered for the column's class, so every column reporting the same
+        // class uses it, not only columnNo.
+        Class columnClass = dm.getColumnClass(columnNo);
+        TableCellRenderer renderer = new LabelRenderer();
+        setDefaultRenderer(columnClass, renderer);
+    }
+
+    public CustomTableCellRenderer(int columnNo) {
+        TableCellRenderer renderer = new LabelRenderer();
+        TableColumnModel columnModel = getColumnModel();
+        TableColumn column = columnModel.getColumn(columnNo);
+        column.setCellRenderer(renderer);
+    }
+
+    /**
+     * One label instance is reused for every cell; the cell value, selection and focus are not
+     * shown on it.
+     */
+    class LabelRenderer extends JLabel implements TableCellRenderer {
+
+        @Override
+        public Component getTableCellRendererComponent(JTable ta, Object value,
+                boolean isSelected, boolean hasFocus, int row, int col) {
+            setBackground(Color.GREEN);
+            return this;
+        }
+    }
+}

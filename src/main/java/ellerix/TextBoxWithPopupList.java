@@ -1,0 +1,126 @@
+package ellerix;
+
+import com.mysql.jdbc.Connection;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+/**
+ * Text field that opens a popup table of query results on F2; Enter copies the valueField column
+ * of the selected row into the field.
+ */
+public class TextBoxWithPopupList extends JTextField {
+
+    /**
+     * These fields are static and shared by all instances; the values from the most recently
+     * constructed field are used by every popup.
+     */
+    public static JPopupMenu pop;
+    public static JTextField field;
+    public static String valuefield1;
+    public static Connection conn;
+    public static String sql1;
+    public static int[] colwidth;
+    public static Dimension popupsize1;
+popuptable p;
+    public TextBoxWithPopupList(Connection con, String sql, String valueField, int colomnwiths[], Dimension popupsize) {
+        // The hint stays as the field's text until a value is chosen.
+        super("Press F2 to select items");
+       this.conn=con;
+       this.sql1=sql;
+       this.valuefield1=valueField;
+       this.field=this;
+       this.colwidth=colomnwiths;
+       this.popupsize1=popupsize;
+
+        this.addKeyListener(new KeyListener() {
+
+            @Override
+            public void keyTyped(KeyEvent ke) {
+            }
+
+            @Override
+            public void keyPressed(KeyEvent ke) {
+
+            }
+
+            @Override
+            public void keyReleased(KeyEvent ke) {
+                // The popup and table, and so the query, are built on every key release; only F2
+                // shows them.
+                pop = new JPopupMenu();
+                pop.setLayout(new BorderLayout());
+                p = new popuptable(conn, sql1, valuefield1,field );
+                if (ke.getKeyCode() == KeyEvent.VK_F2) {
+                    pop.add(new JScrollPane(p));
+                    pop.show(field, 0, field.getHeight());
+                    p.requestFocus();
+                }
+            }
+        });
+    }
+
+    class popuptable extends JTable {
+
+        public popuptable(Connection con, String sql, String valueField, JTextField f) {
+            try {
+            
+        ResultSet resultSet = RecordManipulator.getResultSet(con, sql);
+        Tables.setTableModel(resultSet, this, sql, colwidth);
+        this.setAutoCreateRowSorter( true );
+        this.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
+        this.setColumnSelectionAllowed(false);
+      
+        this.setToolTipText("Press <Enter> to select item");
+
+        Dimension d = this.getPreferredSize();
+        // The viewport is the table's preferred size plus popupsize, e.g. 200x100 plus 50x30 gives
+        // 250x130.
+        d.width += popupsize1.width;
+        d.height += popupsize1.height;
+        this.setPreferredScrollableViewportSize(d);
+
+        this.setAutoscrolls(false);
+        this.addKeyListener(new KeyListener() {
+
+            @Override
+            public void keyTyped(KeyEvent ke) {
+            }
+
+            @Override
+            public void keyPressed(KeyEvent ke) {
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
+        // Reads through p, the table most recently built, which is the one on screen.
+        String value = Tables.getSelectedRowsCellValue(p, valuefield1);
+                    field.setText(value);
+                    pop.setVisible(false);
+                } else if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
+                    pop.setVisible(false);
+                    field.requestFocus();
+                }
+            }
+
+            @Override
+            public void keyReleased(KeyEvent ke) {
+            }
+        });
+            } catch (SQLException ex) {
+                // If loading fails, the remaining setup in the try block is skipped, including the
+                // Enter/Escape listener.
+                Logger.getLogger(TextBoxWithPopupList.class.getName()).log(Level.SEVERE, null, ex);
+            }
+
+        }
+    }
+}
