@@ -29,15 +29,20 @@ public class CustomTableCellRenderer extends JTable {
     }
 
     /**
-     * One label instance is reused for every cell; the cell value, selection and focus are not
-     * shown on it.
+     * One opaque label instance is reused for every cell; it shows the cell value on green, and
+     * selection and focus are not shown on it.
      */
     class LabelRenderer extends JLabel implements TableCellRenderer {
+
+        LabelRenderer() {
+            setOpaque(true);
+        }
 
         @Override
         public Component getTableCellRendererComponent(JTable ta, Object value,
                 boolean isSelected, boolean hasFocus, int row, int col) {
             setBackground(Color.GREEN);
+            setText(value == null ? "" : value.toString());
             return this;
         }
     }

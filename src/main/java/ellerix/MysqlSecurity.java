@@ -71,6 +71,8 @@ public static void dropUser(Connection con, String hostname,String username){
                     ps.setString(3, username);
                     ps.setString(4, currectPassword);
                     ps.execute();
+                    // Like addUser, reload the grant tables so the new password takes effect.
+                    con.createStatement().execute("FLUSH PRIVILEGES;");
                 } catch (SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex);
                 }

@@ -154,8 +154,10 @@ public class wans_MetaData {
     public static boolean isTableNameExists(Connection con, String catName, String tableName) throws SQLException {
         String[] o = getTableNames(con);
         boolean b = false;
+        // getTableNames lists the tables of the connection's current catalog only.
+        boolean currentCatalog = catName.equals(con.getCatalog());
         for (int i = 0; i < o.length; i++) {
-            if (o[i] == null ? tableName == null : o[i].equals(catName+"."+tableName)) {
+            if (o[i] == null ? tableName == null : currentCatalog && o[i].equals(tableName)) {
                 b = true;
             }
         }
