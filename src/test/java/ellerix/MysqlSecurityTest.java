@@ -9,6 +9,7 @@ import com.mysql.jdbc.Connection;
 
 import java.awt.Window;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -48,7 +49,9 @@ public class MysqlSecurityTest {
     }
 
     String storedPassword(String user) throws SQLException {
-        ResultSet rs = con.createStatement().executeQuery("SELECT Password FROM mysql.user WHERE User = '" + user + "'");
+        PreparedStatement ps = con.prepareStatement("SELECT Password FROM mysql.user WHERE User = ?");
+        ps.setString(1, user);
+        ResultSet rs = ps.executeQuery();
         return rs.next() ? rs.getString(1) : null;
     }
 
