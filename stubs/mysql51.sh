@@ -7,6 +7,7 @@ here=$(cd "$(dirname "$0")" && pwd)
 dir=${MYSQL51_DIR:-/tmp/ellerix-mysql51}
 port=3307
 client() { mariadb --no-defaults -h 127.0.0.1 -P "$port" -u root "$@"; }
+local_client() { mariadb --no-defaults -S "$dir/mysqld.sock" -u root "$@"; }
 
 case "${1:-start}" in
 start)
@@ -18,10 +19,10 @@ start)
     --port="$port" --socket="$dir/mysqld.sock" --pid-file="$dir/mysqld.pid" \
     </dev/null >"$dir/server.log" 2>&1 &
   for _ in $(seq 60); do
-    mariadb --no-defaults -S "$dir/mysqld.sock" -u root -e 'select 1' >/dev/null 2>&1 && break
+    local_client -e 'select 1' >/dev/null 2>&1 && break
     sleep 1
   done
-  mariadb --no-defaults -S "$dir/mysqld.sock" -u root mysql <"$here/mysql51-user.sql"
+  local_client mysql <"$here/mysql51-user.sql"
   ;;
 stop)
   if [ -f "$dir/mysqld.pid" ]; then
