@@ -23,16 +23,15 @@ import javax.swing.JTextField;
 public class TextBoxWithPopupList extends JTextField {
 
     /**
-     * These fields are static and shared by all instances; the values from the most recently
-     * constructed field are used by every popup.
+     * Each field keeps its own popup, connection, query and settings.
      */
-    public static JPopupMenu pop;
-    public static JTextField field;
-    public static String valuefield1;
-    public static Connection conn;
-    public static String sql1;
-    public static int[] colwidth;
-    public static Dimension popupsize1;
+    public JPopupMenu pop;
+    public JTextField field;
+    public String valuefield1;
+    public Connection conn;
+    public String sql1;
+    public int[] colwidth;
+    public Dimension popupsize1;
 popuptable p;
     public TextBoxWithPopupList(Connection con, String sql, String valueField, int colomnwiths[], Dimension popupsize) {
         // The hint stays as the field's text until a value is chosen.
@@ -100,7 +99,7 @@ popuptable p;
 
             @Override
             public void keyPressed(KeyEvent ke) {
-                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER && p.getSelectedRow() >= 0) {
         // Reads through p, the table most recently built, which is the one on screen.
         String value = Tables.getSelectedRowsCellValue(p, valuefield1);
                     field.setText(value);

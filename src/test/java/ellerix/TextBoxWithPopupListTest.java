@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -24,17 +25,25 @@ public class TextBoxWithPopupListTest {
         SwingUtilities.invokeAndWait(() -> {
             TextBoxWithPopupList box = new TextBoxWithPopupList(con, "select id, name from items",
                     "name", new int[]{40, 120}, new Dimension(50, 30));
-            JFrame frame = Shop.show(box);
+            TextBoxWithPopupList other = new TextBoxWithPopupList(con, "select price from items",
+                    "price", new int[]{60}, new Dimension(50, 30));
+            JPanel form = new JPanel();
+            form.add(box);
+            form.add(other);
+            JFrame frame = Shop.show(form);
             Shop.key(box, KEY_RELEASED, KeyEvent.VK_F2);
-            assertTrue(TextBoxWithPopupList.pop.isVisible());
+            assertTrue(box.pop.isVisible());
             assertEquals(3, box.p.getRowCount());
+            Shop.key(box.p, KEY_PRESSED, KeyEvent.VK_ENTER);
+            assertTrue(box.pop.isVisible());
             box.p.setRowSelectionInterval(2, 2);
             Shop.key(box.p, KEY_PRESSED, KeyEvent.VK_ENTER);
             assertEquals("plum", box.getText());
-            assertFalse(TextBoxWithPopupList.pop.isVisible());
+            assertEquals("Press F2 to select items", other.getText());
+            assertFalse(box.pop.isVisible());
 
             Shop.key(box, KEY_RELEASED, KeyEvent.VK_A);
-            assertFalse(TextBoxWithPopupList.pop.isVisible());
+            assertFalse(box.pop.isVisible());
             frame.dispose();
         });
         con.close();
