@@ -51,6 +51,10 @@ public class CellValueCalculatableTable extends JTable {
     }
 
     void cellCalc(int[] calculateColumns, int valueColumn, int row) {
+        // With no row selected (row -1) there is nothing to sum.
+        if (row < 0) {
+            return;
+        }
         //making calclation
         int val = 0;
 

@@ -22,6 +22,9 @@ public class CustomTableCellRenderer extends JTable {
     }
 
     public CustomTableCellRenderer(int columnNo) {
+        // Starts with an empty DefaultTableModel of columnNo + 1 columns, so the column exists;
+        // rows are added to that model.
+        super(0, columnNo + 1);
         TableCellRenderer renderer = new LabelRenderer();
         TableColumnModel columnModel = getColumnModel();
         TableColumn column = columnModel.getColumn(columnNo);

@@ -82,14 +82,19 @@ public class PopupTable extends JTable {
 
             @Override
             public void keyPressed(KeyEvent ke) {
-                if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
-                    // tf, popup and valueField are set only by the three-argument addTableToPopup.
-                    String value = getSelectedRowsCellValue(valueField);
-                    tf.setText(value);
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER && getSelectedRow() >= 0) {
+                    // tf and valueField are set only by the three-argument addTableToPopup; with
+                    // the one-argument one, Enter and Escape only close the popup.
+                    if (tf != null) {
+                        String value = getSelectedRowsCellValue(valueField);
+                        tf.setText(value);
+                    }
                     popup.setVisible(false);
                 } else if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
                     popup.setVisible(false);
-                    tf.requestFocus();
+                    if (tf != null) {
+                        tf.requestFocus();
+                    }
                 }
             }
 
@@ -114,6 +119,7 @@ public class PopupTable extends JTable {
     }
 
     public void addTableToPopup(JPopupMenu pop) {
+        this.popup = pop;
         JScrollPane scroll = new JScrollPane(this);
         pop.add(scroll);
         // Focus goes to the table so Enter and Escape reach its key listener.

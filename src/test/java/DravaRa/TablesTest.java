@@ -34,14 +34,19 @@ public class TablesTest {
             t.setModel(new DefaultTableModel(new Object[][]{{"12", "x", "5", null}, {"1", "2", "3", null}},
                     new Object[]{"a", "b", "c", "sum"}));
             JFrame frame = Shop.show(t);
+            Runnable loseFocus = () -> {
+                for (FocusListener l : t.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(t, FocusEvent.FOCUS_LOST));
+                }
+            };
+            loseFocus.run();
+            assertEquals(null, t.getValueAt(0, 3));
             t.changeSelection(0, 0, false, false);
             Shop.key(t, KEY_PRESSED, KeyEvent.VK_ENTER);
             assertEquals(17, t.getValueAt(0, 3));
 
             t.changeSelection(1, 0, false, false);
-            for (FocusListener l : t.getFocusListeners()) {
-                l.focusLost(new FocusEvent(t, FocusEvent.FOCUS_LOST));
-            }
+            loseFocus.run();
             assertEquals(6, t.getValueAt(1, 3));
             frame.dispose();
         });
@@ -57,6 +62,10 @@ public class TablesTest {
             assertEquals(Color.GREEN, c.getBackground());
             assertEquals("red", ((JLabel) c).getText());
             assertEquals("", ((JLabel) t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1)).getText());
+
+            CustomTableCellRenderer byColumn = new CustomTableCellRenderer(1);
+            ((DefaultTableModel) byColumn.getModel()).addRow(new Object[]{"red", "apple"});
+            assertEquals(Color.GREEN, byColumn.prepareRenderer(byColumn.getCellRenderer(0, 1), 0, 1).getBackground());
         });
     }
 
@@ -67,6 +76,8 @@ public class TablesTest {
                 "select id, name as item, price from items order by id"), new int[]{40, 120, 60});
         PopupTable empty = new PopupTable(RecordManipulator.getResultSet(con,
                 "select id, name as item from items where id < 0"), new int[]{40, 120});
+        PopupTable noField = new PopupTable(RecordManipulator.getResultSet(con,
+                "select id, name from items"), new int[]{40, 120});
         con.close();
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(3, table.getColumnCount());
@@ -80,6 +91,8 @@ public class TablesTest {
             table.addTableToPopup(pop, field, "item");
             assertTrue(pop.isVisible());
             assertEquals(field.getLocationOnScreen().y + field.getHeight(), pop.getLocationOnScreen().y);
+            Shop.key(table, KEY_PRESSED, KeyEvent.VK_ENTER);
+            assertTrue(pop.isVisible());
             table.setRowSelectionInterval(1, 1);
             Shop.key(table, KEY_PRESSED, KeyEvent.VK_ENTER);
             assertEquals("pear", field.getText());
@@ -89,6 +102,15 @@ public class TablesTest {
             empty.addTableToPopup(pop2, field, "item");
             Shop.key(empty, KEY_PRESSED, KeyEvent.VK_ESCAPE);
             assertFalse(pop2.isVisible());
+
+            JPopupMenu pop3 = new JPopupMenu();
+            noField.addTableToPopup(pop3);
+            for (int key : new int[]{KeyEvent.VK_ENTER, KeyEvent.VK_ESCAPE}) {
+                pop3.show(field, 0, field.getHeight());
+                noField.setRowSelectionInterval(0, 0);
+                Shop.key(noField, KEY_PRESSED, key);
+                assertFalse(pop3.isVisible());
+            }
             frame.dispose();
         });
     }
