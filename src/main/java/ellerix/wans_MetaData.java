@@ -28,6 +28,7 @@ public class wans_MetaData {
             String string = rs.getString("TABLE_CAT");
             ar.add(string);
         }
+        rs.close();
         return ar.toArray();
     }
     /**
@@ -46,6 +47,7 @@ public class wans_MetaData {
                 ar.add(string);
             }
         }
+        rs.close();
         return ar.toArray();
     }
 
@@ -59,6 +61,7 @@ public class wans_MetaData {
             e = resultSet.getString("TABLE_NAME");
             tableNames.add(e);
         }
+        resultSet.close();
         return tableNames.toArray();
     }
 
@@ -81,6 +84,7 @@ public class wans_MetaData {
             s[counter] = e.toString();
             counter++;
         }
+        resultSet.close();
         return s;
     }
 
@@ -94,6 +98,7 @@ public class wans_MetaData {
             e = resultSet.getString("COLUMN_NAME");
             fieldNames.add(e);
         }
+        resultSet.close();
         return fieldNames.toArray();
     }
 
@@ -139,9 +144,11 @@ public class wans_MetaData {
     public static boolean isTableExists(Connection con, String catName, String tableName) throws SQLException {
         Object[] o = getTables(con);
         boolean b = false;
+        // getTables lists the tables of the connection's current catalog only.
+        boolean currentCatalog = catName.equals(con.getCatalog());
         for (Object ob : o) {
             // A null entry matches only a null tableName.
-            if (ob == null ? tableName == null : ob.toString().equals(tableName)) {
+            if (ob == null ? tableName == null : currentCatalog && ob.toString().equals(tableName)) {
                 b = true;
             }
         }
@@ -187,6 +194,11 @@ public class wans_MetaData {
             } catch (SQLException ex) {
                 Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
             }
+        }
+        try {
+            resultSet.getStatement().close();
+        } catch (SQLException ex) {
+            Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
         }
         return columnNames;
     }

@@ -43,6 +43,7 @@ public class wans_MetaDataTest {
         assertTrue(asList(wans_MetaData.getTableNames(con)).contains("items"));
         assertTrue(wans_MetaData.isTableExists(con, "shop", "items"));
         assertFalse(wans_MetaData.isTableExists(con, "shop", "missing"));
+        assertFalse(wans_MetaData.isTableExists(con, "mysql", "items"));
         assertTrue(wans_MetaData.isTableNameExists(con, "shop", "items"));
         assertFalse(wans_MetaData.isTableNameExists(con, "shop", "missing"));
         assertFalse(wans_MetaData.isTableNameExists(con, "mysql", "items"));
