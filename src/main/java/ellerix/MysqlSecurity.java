@@ -5,6 +5,7 @@ import com.mysql.jdbc.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import javax.swing.JOptionPane;
 
@@ -21,10 +22,13 @@ public class MysqlSecurity {
             ps.setString(2, username);
             ps.setString(3, password);
             ps.execute();
+            ps.close();
             sql = "FLUSH PRIVILEGES;";
             // Rows written straight into mysql.user take effect only after the grant tables are
             // reloaded.
-            con.createStatement().execute(sql);
+            Statement flush = con.createStatement();
+            flush.execute(sql);
+            flush.close();
         } catch (SQLException ex) {
            // Errors are shown in a dialog rather than thrown, so callers cannot tell whether the
            // user was added.
@@ -41,6 +45,7 @@ public static void dropUser(Connection con, String hostname,String username){
             ps.setString(1, username);
             ps.setString(2, hostname);
             ps.execute();
+            ps.close();
         } catch (SQLException ex) {
             JOptionPane.showMessageDialog(null, ex);
         }
@@ -71,8 +76,11 @@ public static void dropUser(Connection con, String hostname,String username){
                     ps.setString(3, username);
                     ps.setString(4, currectPassword);
                     ps.execute();
+                    ps.close();
                     // Like addUser, reload the grant tables so the new password takes effect.
-                    con.createStatement().execute("FLUSH PRIVILEGES;");
+                    Statement flush = con.createStatement();
+                    flush.execute("FLUSH PRIVILEGES;");
+                    flush.close();
                 } catch (SQLException ex) {
                     JOptionPane.showMessageDialog(null, ex);
                 }
