@@ -25,8 +25,7 @@ public class wans_MetaData {
         ResultSet rs = con.getMetaData().getCatalogs();
         while (rs.next()) {
             // With the MySQL driver, catalogs are the server's databases.
-            String string = rs.getString("TABLE_CAT");
-            ar.add(string);
+            ar.add(rs.getString("TABLE_CAT"));
         }
         rs.close();
         return ar.toArray();
@@ -41,10 +40,10 @@ public class wans_MetaData {
         ArrayList ar = new ArrayList();
         ResultSet rs = con.getMetaData().getCatalogs();
         while (rs.next()) {
-            String string = rs.getString("TABLE_CAT");
+            String name = rs.getString("TABLE_CAT");
             // Case-sensitive prefix match; a null catalog name throws.
-            if (string.startsWith(startwith)) {
-                ar.add(string);
+            if (name.startsWith(startwith)) {
+                ar.add(name);
             }
         }
         rs.close();
@@ -54,12 +53,10 @@ public class wans_MetaData {
     public static Object[] getTables(Connection con) throws SQLException {
         DatabaseMetaData metadata = con.getMetaData();
         ArrayList<Object> tableNames = new ArrayList<Object>();
-        Object e;
         // Passes no filter for catalog, schema, name or type.
         ResultSet resultSet = metadata.getTables(null, null, null, null);
         while (resultSet.next()) {
-            e = resultSet.getString("TABLE_NAME");
-            tableNames.add(e);
+            tableNames.add(resultSet.getString("TABLE_NAME"));
         }
         resultSet.close();
         return tableNames.toArray();
@@ -71,7 +68,6 @@ public class wans_MetaData {
     public static String[] getTableNames(Connection con) throws SQLException {
         DatabaseMetaData metadata = con.getMetaData();
         int counter=0;
-        Object e;
         String[] s;
         ResultSet resultSet = metadata.getTables(null, null, null, null);
         // recordCount scrolls the result set to count its rows. The result set must be scrollable,
@@ -80,8 +76,7 @@ public class wans_MetaData {
         s = new String[recordCount(resultSet)];
         resultSet.beforeFirst();
         while (resultSet.next()) {
-            e = resultSet.getString("TABLE_NAME");
-            s[counter] = e.toString();
+            s[counter] = resultSet.getString("TABLE_NAME");
             counter++;
         }
         resultSet.close();
@@ -91,12 +86,10 @@ public class wans_MetaData {
     public static Object[] getFieldNames(Connection con, String tableName) throws SQLException {
         DatabaseMetaData metadata = con.getMetaData();
         ArrayList<Object> fieldNames = new ArrayList<Object>();
-        Object e;
         // tableName is a pattern, so '%' and '_' in it act as wildcards.
         ResultSet resultSet = metadata.getColumns(null, null, tableName, null);
         while (resultSet.next()) {
-            e = resultSet.getString("COLUMN_NAME");
-            fieldNames.add(e);
+            fieldNames.add(resultSet.getString("COLUMN_NAME"));
         }
         resultSet.close();
         return fieldNames.toArray();
@@ -131,7 +124,7 @@ public class wans_MetaData {
         boolean b = false;
         for (int i = 0; i < o.length; i++) {
             // Exact, case-sensitive match; the loop does not stop at the first hit.
-            if (catelogNames(con)[i].toString().equals(catName)) {
+            if (o[i].toString().equals(catName)) {
                 b = true;
             }
         }
@@ -179,15 +172,15 @@ public class wans_MetaData {
     public static String[] getColumnNames(Connection con, String sql) {
         String[] columnNames=null;
         ResultSet resultSet = RecordManipulator.getResultSet(con, sql);
-        int culumnNo=0;
+        int columnCount=0;
         try {
-            // If the metadata cannot be read, culumnNo stays 0 and an empty array is returned.
-            culumnNo = resultSet.getMetaData().getColumnCount();
+            // If the metadata cannot be read, columnCount stays 0 and an empty array is returned.
+            columnCount = resultSet.getMetaData().getColumnCount();
         } catch (SQLException ex) {
             Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
         }
-        columnNames= new String[culumnNo];
-        for (int i = 0; i < culumnNo; i++) {
+        columnNames= new String[columnCount];
+        for (int i = 0; i < columnCount; i++) {
             try {
                 // A column whose name cannot be read is left null in the array.
                 columnNames[i] = resultSet.getMetaData().getColumnName(i+1);
@@ -210,15 +203,15 @@ public class wans_MetaData {
      */
     public static String[] getColumnNames(ResultSet resultSet) {
         String[] columnNames=null;
-        int culumnNo=0;
+        int columnCount=0;
         try {
             // Reads metadata only and does not move the cursor; on failure the array is empty.
-            culumnNo = resultSet.getMetaData().getColumnCount();
+            columnCount = resultSet.getMetaData().getColumnCount();
         } catch (SQLException ex) {
             Logger.getLogger(wans_MetaData.class.getName()).log(Level.SEVERE, null, ex);
         }
-        columnNames= new String[culumnNo];
-        for (int i = 0; i < culumnNo; i++) {
+        columnNames= new String[columnCount];
+        for (int i = 0; i < columnCount; i++) {
             try {
                 columnNames[i] = resultSet.getMetaData().getColumnName(i+1);
             } catch (SQLException ex) {
