@@ -51,7 +51,7 @@ public static void dropUser(Connection con, String hostname,String username){
         }
     
 }
-    public static void changePassword(Connection con, String hostname, String username, String currectPassword, String newPassword) {
+    public static void changePassword(Connection con, String hostname, String username, String currentPassword, String newPassword) {
         try {
             // Checks the current password first so a wrong one gets its own message; the UPDATE
             // repeats the same condition.
@@ -59,13 +59,13 @@ public static void dropUser(Connection con, String hostname,String username){
             PreparedStatement check = con.prepareStatement(sqlcheck);
             check.setString(1, hostname);
             check.setString(2, username);
-            check.setString(3, currectPassword);
+            check.setString(3, currentPassword);
             ResultSet rs = check.executeQuery();
             // Only whether a matching row exists is used.
-            Object dblookupFromSql = rs.next() ? rs.getObject(1) : null;
+            Object storedPassword = rs.next() ? rs.getObject(1) : null;
             rs.close();
             check.close();
-            if (dblookupFromSql!= null) {
+            if (storedPassword!= null) {
                 try {
                     String sql;
                     // Binding order: new password, host, user, then current password.
@@ -74,7 +74,7 @@ public static void dropUser(Connection con, String hostname,String username){
                     ps.setString(1, newPassword);
                     ps.setString(2, hostname);
                     ps.setString(3, username);
-                    ps.setString(4, currectPassword);
+                    ps.setString(4, currentPassword);
                     ps.execute();
                     ps.close();
                     // Like addUser, reload the grant tables so the new password takes effect.
