@@ -6,8 +6,6 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
-import javax.swing.table.TableColumn;
-import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 public class CustomTableCellRenderer extends JTable {
@@ -16,19 +14,14 @@ public class CustomTableCellRenderer extends JTable {
         super(dm);
         // The renderer is registered for the column's class, so every column reporting the same
         // class uses it, not only columnNo.
-        Class columnClass = dm.getColumnClass(columnNo);
-        TableCellRenderer renderer = new LabelRenderer();
-        setDefaultRenderer(columnClass, renderer);
+        setDefaultRenderer(dm.getColumnClass(columnNo), new LabelRenderer());
     }
 
     public CustomTableCellRenderer(int columnNo) {
         // Starts with an empty DefaultTableModel of columnNo + 1 columns, so the column exists;
         // rows are added to that model.
         super(0, columnNo + 1);
-        TableCellRenderer renderer = new LabelRenderer();
-        TableColumnModel columnModel = getColumnModel();
-        TableColumn column = columnModel.getColumn(columnNo);
-        column.setCellRenderer(renderer);
+        getColumnModel().getColumn(columnNo).setCellRenderer(new LabelRenderer());
     }
 
     /**

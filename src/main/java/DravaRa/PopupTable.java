@@ -12,7 +12,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import ellerix.RecordManipulator;
 import ellerix.Tables;
@@ -24,37 +23,33 @@ import ellerix.Tables;
 public class PopupTable extends JTable {
 
     ResultSet resultset;
-    int[] colomnwiths;
+    int[] columnWidths;
     String valueField;
     JTextField tf;
     JPopupMenu popup;
 
-    public PopupTable(ResultSet resultset, int[] colomnwiths) {
+    public PopupTable(ResultSet resultset, int[] columnWidths) {
         try {
             this.resultset = resultset;
-            this.colomnwiths = colomnwiths;
+            this.columnWidths = columnWidths;
             // first() both tests for at least one row and needs a scrollable result set;
             // beforeFirst rewinds the cursor it moved. With no rows the model is left unset.
             if (resultset.first()) {
                 resultset.beforeFirst();
                 int colNo = resultset.getMetaData().getColumnCount();
                 String[] colNames = new String[colNo];
-                String[] colLables = new String[colNo];
+                String[] colLabels = new String[colNo];
                 int[] colSizes = new int[colNo];
                 for (int i = 0; i < colNo; i++) {
-                    String columnName = resultset.getMetaData().getColumnName(i + 1);
-                    colNames[i] = columnName;
-                    String columnLabel = resultset.getMetaData().getColumnLabel(i + 1);
-                    colLables[i] = columnLabel;
-                    int columnDisplaySize = resultset.getMetaData().getColumnDisplaySize(i + 1);
-                    colSizes[i] = columnDisplaySize;
+                    colNames[i] = resultset.getMetaData().getColumnName(i + 1);
+                    colLabels[i] = resultset.getMetaData().getColumnLabel(i + 1);
+                    colSizes[i] = resultset.getMetaData().getColumnDisplaySize(i + 1);
                 }
-                DefaultTableModel myModel = RecordManipulator.convertResultSetToTableMOdel(resultset);
-                this.setModel(myModel);
+                this.setModel(RecordManipulator.convertResultSetToTableMOdel(resultset));
                 for (int i = 0; i < colNames.length; i++) {
-                    // Columns are found by label. colomnwiths needs an entry for every result
+                    // Columns are found by label. columnWidths needs an entry for every result
                     // column, and getColumn throws if no column has that label.
-                    getColumn(colLables[i]).setPreferredWidth(colomnwiths[i]);
+                    getColumn(colLabels[i]).setPreferredWidth(columnWidths[i]);
                 }
 
             }
@@ -86,8 +81,7 @@ public class PopupTable extends JTable {
                     // tf and valueField are set only by the three-argument addTableToPopup; with
                     // the one-argument one, Enter and Escape only close the popup.
                     if (tf != null) {
-                        String value = getSelectedRowsCellValue(valueField);
-                        tf.setText(value);
+                        tf.setText(getSelectedRowsCellValue(valueField));
                     }
                     popup.setVisible(false);
                 } else if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
@@ -110,12 +104,9 @@ public class PopupTable extends JTable {
     public String getSelectedRowsCellValue(String valueField) {
         // Also stored for the Enter key handler.
         this.valueField = valueField;
-        int columnIndex = Tables.getColumnIndex(this, valueField);
         // getSelectedRow and getValueAt both use view indices, so they stay consistent when the
         // row sorter reorders rows. A row must be selected and the cell non-null.
-        int selectedRow = this.getSelectedRow();
-        String toString = this.getValueAt(selectedRow, columnIndex).toString();
-        return toString;
+        return this.getValueAt(this.getSelectedRow(), Tables.getColumnIndex(this, valueField)).toString();
     }
 
     public void addTableToPopup(JPopupMenu pop) {
