@@ -32,15 +32,15 @@ public class TextBoxWithPopupList extends JTextField {
     public String sql1;
     public int[] colwidth;
     public Dimension popupsize1;
-popuptable p;
-    public TextBoxWithPopupList(Connection con, String sql, String valueField, int colomnwiths[], Dimension popupsize) {
+popuptable table;
+    public TextBoxWithPopupList(Connection con, String sql, String valueField, int[] columnWidths, Dimension popupsize) {
         // The hint stays as the field's text until a value is chosen.
         super("Press F2 to select items");
        this.conn=con;
        this.sql1=sql;
        this.valuefield1=valueField;
        this.field=this;
-       this.colwidth=colomnwiths;
+       this.colwidth=columnWidths;
        this.popupsize1=popupsize;
 
         this.addKeyListener(new KeyListener() {
@@ -60,11 +60,11 @@ popuptable p;
                 // shows them.
                 pop = new JPopupMenu();
                 pop.setLayout(new BorderLayout());
-                p = new popuptable(conn, sql1, valuefield1,field );
+                table = new popuptable(conn, sql1, valuefield1,field );
                 if (ke.getKeyCode() == KeyEvent.VK_F2) {
-                    pop.add(new JScrollPane(p));
+                    pop.add(new JScrollPane(table));
                     pop.show(field, 0, field.getHeight());
-                    p.requestFocus();
+                    table.requestFocus();
                 }
             }
         });
@@ -99,10 +99,9 @@ popuptable p;
 
             @Override
             public void keyPressed(KeyEvent ke) {
-                if (ke.getKeyCode() == KeyEvent.VK_ENTER && p.getSelectedRow() >= 0) {
-        // Reads through p, the table most recently built, which is the one on screen.
-        String value = Tables.getSelectedRowsCellValue(p, valuefield1);
-                    field.setText(value);
+                if (ke.getKeyCode() == KeyEvent.VK_ENTER && table.getSelectedRow() >= 0) {
+        // Reads through table, the one most recently built, which is the one on screen.
+                    field.setText(Tables.getSelectedRowsCellValue(table, valuefield1));
                     pop.setVisible(false);
                 } else if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
                     pop.setVisible(false);

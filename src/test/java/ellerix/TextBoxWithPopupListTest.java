@@ -33,11 +33,11 @@ public class TextBoxWithPopupListTest {
             JFrame frame = Shop.show(form);
             Shop.key(box, KEY_RELEASED, KeyEvent.VK_F2);
             assertTrue(box.pop.isVisible());
-            assertEquals(3, box.p.getRowCount());
-            Shop.key(box.p, KEY_PRESSED, KeyEvent.VK_ENTER);
+            assertEquals(3, box.table.getRowCount());
+            Shop.key(box.table, KEY_PRESSED, KeyEvent.VK_ENTER);
             assertTrue(box.pop.isVisible());
-            box.p.setRowSelectionInterval(2, 2);
-            Shop.key(box.p, KEY_PRESSED, KeyEvent.VK_ENTER);
+            box.table.setRowSelectionInterval(2, 2);
+            Shop.key(box.table, KEY_PRESSED, KeyEvent.VK_ENTER);
             assertEquals("plum", box.getText());
             assertEquals("Press F2 to select items", other.getText());
             assertFalse(box.pop.isVisible());
