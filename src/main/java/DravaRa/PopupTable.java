@@ -106,7 +106,7 @@ public class PopupTable extends JTable {
         this.valueField = valueField;
         // getSelectedRow and getValueAt both use view indices, so they stay consistent when the
         // row sorter reorders rows. A row must be selected and the cell non-null.
-        return this.getValueAt(this.getSelectedRow(), Tables.getColumnIndex(this, valueField)).toString();
+        return Tables.getSelectedRowsCellValue(this, valueField);
     }
 
     public void addTableToPopup(JPopupMenu pop) {
